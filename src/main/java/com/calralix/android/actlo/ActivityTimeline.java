@@ -1,0 +1,97 @@
+package com.calralix.android.actlo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three parallel lists kept sorted by importance group, one entry per name.
+ */
+public final class ActivityTimeline {
+
+	List names = new ArrayList();
+	private List importances = new ArrayList();
+	private List starts = new ArrayList();
+	int size = 0;
+	
+	ActivityTimeline() {}
+	
+	final int getImportance(int i){
+		return (Integer) importances.get(i);
+	}
+	
+	/**
+	 * Re-adding a name first removes its old entry, so names stay unique.
+	 */
+	final void insert(String n, long s, int i){
+		int insertx = 0;
+		if (size > 0){
+			if (names.contains(n)){
+				int j = names.indexOf(n);
+				names.remove(j);
+				importances.remove(j);
+				starts.remove(j);
+				size--;
+			}
+			int firstindex = importances.indexOf(i);
+			int lastindex = -1;
+			int startindex;
+			// If the group exists, the new entry goes before the first member with an earlier
+			// start, so each group runs newest first.
+			if (firstindex >= 0){
+				lastindex = firstindex + countImportance(i);
+				startindex = firstindex;
+			}
+			else{
+				startindex = 0;
+				lastindex = names.size();
+			}
+			insertx = 0;
+			for (int j = startindex; j < lastindex; j++){
+				// With no group yet, the entry goes before the first higher importance, or at the
+				// end.
+				if (firstindex < 0 && i < getImportance(j)){
+					insertx = j;
+					break;
+				}
+				else if (firstindex >= 0 && getImportance(j) == i &&
+						getStart(j) < s){
+					insertx = j;
+					break;
+				}
+				insertx = j + 1;
+			}
+		}
+		names.add(insertx, n);
+		importances.add(insertx, i);
+		starts.add(insertx, s);
+		size++;
+	}
+	
+	final long getStart(int i){
+		return (Long) starts.get(i);
+	}
+	
+	public final int countImportance(int importance){
+		int cnt = 0;
+		for (int i = 0; i < importances.size(); i++){
+			if (((Integer) importances.get(i)).intValue() == importance){
+				cnt++;
+			}
+		}
+		return cnt;
+	}
+	
+	/**
+	 * Zero-based index within its importance group; for example, the third member of a group gives
+	 * 2.
+	 */
+	public final int getPositionInGroup(int index){
+		int tempIndex = 0;
+		int firstIndex = importances.indexOf(getImportance(index));
+		for (int i = firstIndex; i < index + 1; i++){
+			if (getImportance(index) != getImportance(i)) break;
+			tempIndex++;
+		}
+		return tempIndex - 1;
+	}	
+}

@@ -1,0 +1,31 @@
+package com.calralix.android.actlo;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the edit dialog for the activity at the clicked position, filled from its database row.
+ */
+final class EditActivityListItemClickListener implements
+		AdapterView.OnItemClickListener {
+	
+	final EditActivityList activityList;
+	
+	EditActivityListItemClickListener(EditActivityList a){
+		activityList = a;
+	}
+	
+	public final void onItemClick(AdapterView<?> adapterview, View view, int code, long id)
+	{
+		DatabaseHelper helper = DatabaseHelper.getInstance();
+		Cursor cursor = helper.getActivity((String) activityList.activityNames.get(code));
+		activityList.showEditDialog(
+				false,
+        		cursor.getInt(cursor.getColumnIndex("_id")), 
+        		(String) activityList.activityNames.get(code), 
+        		cursor.getInt(cursor.getColumnIndex("importance")),
+        		cursor.getInt(cursor.getColumnIndex("notification")));
+    }
+
+}

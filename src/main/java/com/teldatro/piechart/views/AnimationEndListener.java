@@ -1,0 +1,5 @@
+package com.teldatro.piechart.views;
+
+public interface AnimationEndListener {
+    public void onAnimationEnd();
+}

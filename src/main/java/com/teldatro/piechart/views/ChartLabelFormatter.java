@@ -1,0 +1,4 @@
+package com.teldatro.piechart.views;
+
+public interface ChartLabelFormatter {
+}

@@ -1,0 +1,5 @@
+package com.teldatro.piechart.views;
+
+public interface ColorChangeListener {
+	void onColorChanged(int color);
+}
