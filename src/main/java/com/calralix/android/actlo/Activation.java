@@ -20,7 +20,7 @@ public class Activation extends Activity {
 			
 			System.out.println("Code : 904604188");
 			System.out.println("ENcode : "+FormatUtil.getKey());
-			System.out.println("Decode : "+FormatUtil.rotateXor(FormatUtil.getKey()));
+			System.out.println("Decode : "+FormatUtil.scramble(FormatUtil.getKey()));
 			
 			editor.commit();
 			startActivity(new Intent(this, Disclaimer.class));

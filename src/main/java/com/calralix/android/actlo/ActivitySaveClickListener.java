@@ -41,7 +41,7 @@ final class ActivitySaveClickListener implements
         			(int)importance.getSelectedItemId(), 
         			(int)notification.getSelectedItemId());
         	// A duplicate name gives false, and the list is then left unchanged.
-        	if (success) list.refresh();
+        	if (success) list.refreshList();
     	}
     	else
     	{
@@ -49,7 +49,7 @@ final class ActivitySaveClickListener implements
                 	name.getText().toString(), 
                 	(int)importance.getSelectedItemId(), 
                 	(int)notification.getSelectedItemId());
-        	list.refresh();
+        	list.refreshList();
     	}
 	}
 

@@ -28,12 +28,12 @@ final class AnalyzeDateListener implements
 		
 		// Mode 0 updates the start date; every other value updates the end date.
 		if (this.mode == 0){
-			editText = analyze.startDateField;
+			editText = analyze.dateFromField;
 			analyze.startCalendar.set(year, month, day);
 		}
 		else{
-			editText = analyze.endDateField;
-			Analyze.endCalendar.set(year, month, day);
+			editText = analyze.dateToField;
+			Analyze.finishCalendar.set(year, month, day);
 		}
 		editText.setText
 		(day + " " + ChartConstants.monthNames[month] + " " + year);
@@ -41,8 +41,8 @@ final class AnalyzeDateListener implements
 		// When FormatUtil.isEnabled() is true, the end date is kept equal to the picked date
 		// whichever field was set.
 		if (FormatUtil.isEnabled()){
-			Analyze.endCalendar.set(year, month, day);
-			analyze.endDateField.setText
+			Analyze.finishCalendar.set(year, month, day);
+			analyze.dateToField.setText
 			(day + " " + ChartConstants.monthNames[month] + " " + year);
 		}
 	}

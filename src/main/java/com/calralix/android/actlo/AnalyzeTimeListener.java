@@ -33,15 +33,15 @@ final class AnalyzeTimeListener implements
     public final void onTimeSet(TimePicker view, int hour, int minute){
 		EditText editText;
 		if (this.mode == 0){
-			editText = analyze.startTimeField;
+			editText = analyze.timeFromField;
 			// Only hour and minute change; the date already set on the calendar is kept.
 			analyze.startCalendar.set(Calendar.HOUR_OF_DAY, hour);
 			analyze.startCalendar.set(Calendar.MINUTE, minute);
 		}
 		else{
-			editText = analyze.endTimeField;
-			Analyze.endCalendar.set(Calendar.HOUR_OF_DAY, hour);
-			Analyze.endCalendar.set(Calendar.MINUTE, minute);
+			editText = analyze.timeToField;
+			Analyze.finishCalendar.set(Calendar.HOUR_OF_DAY, hour);
+			Analyze.finishCalendar.set(Calendar.MINUTE, minute);
 		}	
 		// Two-digit, zero-padded text, for example 9 and 5 give "09 : 05".
 		String timeString = "";

@@ -2,7 +2,7 @@ package com.calralix.android.actlo;
 
 import android.content.Intent;
 
-import com.teldatro.piechart.views.j;
+import com.teldatro.piechart.views.SliceListener;
 
 /**
  * A listener that is able to determine the occurrence of the operation on
@@ -10,7 +10,7 @@ import com.teldatro.piechart.views.j;
  * 
  * 
  */
-final class ChartSegmentListener implements j
+final class ChartSegmentListener implements SliceListener
 {
 
 	/**

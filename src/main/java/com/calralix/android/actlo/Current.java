@@ -31,6 +31,7 @@ public class Current extends Activity {
 
 	
 	public void analyzeClicked(View v) {
+		Analyze.finishCalendar = Calendar.getInstance();
 		PiechartActivity.setCursor(DatabaseHelper
 				.getInstance().queryLogsBetween(
 						1392469768976L,
@@ -143,7 +144,7 @@ public class Current extends Activity {
 		startService(alarmIntent);
     	
 		SharedPreferences preferences = getSharedPreferences(
-				"Apin_ActLog_Perf", MODE_PRIVATE);
+				"Dev_ActLog_Perf", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("CURRENT_ACT", "None");
 		editor.putLong("CURRENT_START_TIME", 0);

@@ -1,7 +1,7 @@
 package com.calralix.android.actlo;
 
 /**
- * Shows the elapsed time and posts current.ticker to run again after 100 ms, so it keeps running
+ * Shows the elapsed time and posts current.tickRunnable to run again after 100 ms, so it keeps running
  * until removed.
  */
 final class CurrentTimerTask implements Runnable {
@@ -14,8 +14,8 @@ final class CurrentTimerTask implements Runnable {
 
 	public final void run(){
 		long mil = System.currentTimeMillis() - current.startTime;
-		current.timeView.setText(FormatUtil.formatDuration(mil));
-		current.handler.postDelayed(current.ticker, 100);
+		current.timeCountView.setText(FormatUtil.formatDuration(mil));
+		current.timerHandler.postDelayed(current.tickRunnable, 100);
 	}
 
 }

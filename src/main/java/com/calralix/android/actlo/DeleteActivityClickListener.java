@@ -19,7 +19,7 @@ final class DeleteActivityClickListener implements
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		DatabaseHelper helper = DatabaseHelper.getInstance();
 		boolean success = helper.deleteActivity(id);
-		if (success) list.refresh();
+		if (success) list.refreshList();
 	}
 
 }

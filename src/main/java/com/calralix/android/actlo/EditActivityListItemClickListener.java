@@ -19,11 +19,11 @@ final class EditActivityListItemClickListener implements
 	public final void onItemClick(AdapterView<?> adapterview, View view, int code, long id)
 	{
 		DatabaseHelper helper = DatabaseHelper.getInstance();
-		Cursor cursor = helper.getActivity((String) activityList.activityNames.get(code));
-		activityList.showEditDialog(
+		Cursor cursor = helper.getActivity((String) activityList.activities.get(code));
+		activityList.showActivityDialog(
 				false,
         		cursor.getInt(cursor.getColumnIndex("_id")), 
-        		(String) activityList.activityNames.get(code), 
+        		(String) activityList.activities.get(code), 
         		cursor.getInt(cursor.getColumnIndex("importance")),
         		cursor.getInt(cursor.getColumnIndex("notification")));
     }

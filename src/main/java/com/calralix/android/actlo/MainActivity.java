@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
 
@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 	
 	private Spinner activitySpinner;
 	
-	private  com.google.android.gms.ads.e adView;
+	private  AdView adView;
 	
 	private  int    selectedPosition;
 	private  int    selectedActivityId;
@@ -102,8 +102,8 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		if(FormatUtil.isEnabled()){
 			
 	    // Create an ad.
-		    adView = new com.google.android.gms.ads.e(this);
-	   	    adView.setAdSize(d_2.a);
+		    adView = new AdView(this);
+	   	    adView.setAdSize(AdSize.a);
 		    adView.setAdUnitId("YOUR_AD_UNIT_ID");
 
 		    // Add the AdView to the view hierarchy.
@@ -111,12 +111,12 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		    layout.addView(adView);
 
 		    // Create an ad request.
-		    b_2 adRequest = new c_2()
-		    		.a(b_2.a)
-		    		.a();
+		    AdRequest adRequest = new AdRequest.Builder()
+		    		.a(AdRequest.a)
+		    		.build();
 
 		    // Start loading the ad.
-		    adView.a(adRequest);
+		    adView.loadAd(adRequest);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		super.onResume();
 		if(FormatUtil.isEnabled()){
 		    if (adView != null)      
-		      adView.c();
+		      adView.resume();
 		}
 		TextView valueText = (TextView) findViewById(R.id.textView_date);
 		
@@ -153,7 +153,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		// The ad is paused before super.onPause and destroyed before super.onDestroy.
 		if(FormatUtil.isEnabled()){
 		    if (adView != null) {
-		      adView.b();
+		      adView.pause();
 		    }
 		}
 		super.onPause();
@@ -163,7 +163,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 	protected void onDestroy() {
 		if(FormatUtil.isEnabled()){
 		if (adView != null) {
-		   adView.a();
+		   adView.destroy();
 		   }
 		}
 		super.onDestroy();

@@ -3,6 +3,7 @@ package com.calralix.android.actlo;
 import android.content.Context;
 
 import com.teldatro.piechart.views.PieChartView;
+import com.teldatro.piechart.views.PieSliceDrawable;
 
 import java.util.List;
 
@@ -20,20 +21,20 @@ public final class PieChartAdapter extends com.teldatro.piechart.a.b{
 	public ActivityTimeline timeline;
 	
 	@Override
-	public final com.teldatro.piechart.views.q a(PieChartView pieChartView, com.teldatro.piechart.views.q q1, int i, float f)
+	public final PieSliceDrawable a(PieChartView pieChartView, PieSliceDrawable q1, int i, float f)
     {
         if(q1 == null){
-            q1 = new com.teldatro.piechart.views.q(pieChartView, b);
+            q1 = new PieSliceDrawable(pieChartView, b);
         }
         // In importance mode, an index outside 0 to 2 gets magenta.
         if (colorMode == 0){
             if (i < ChartConstants.importanceColors.length
             		&& i >= 0){
-            	q1.a(ChartConstants.importanceColors[i]);
+            	q1.setFillColor(ChartConstants.importanceColors[i]);
             }
             else
             {
-            	q1.a(0xffff00ff);
+            	q1.setFillColor(0xffff00ff);
             }
         }
         else
@@ -57,10 +58,10 @@ public final class PieChartAdapter extends com.teldatro.piechart.a.b{
         				[timeline.getImportance(i)]
         				[cnt * timeline.getPositionInGroup(i)];
         	}
-            q1.a(tempColorId);
+            q1.setFillColor(tempColorId);
         }
-        q1.b(((Float)c.get(i)).floatValue());
-        q1.a(f);
+        q1.setSweep(((Float)c.get(i)).floatValue());
+        q1.setStartAngle(f);
         return q1;
     }
 	

@@ -59,8 +59,8 @@ public class PieChartDetail extends Activity {
 			
 			// A running activity has equal start and finish; count it up to now or the analysis limit
 			if(start == finish){
-				if(System.currentTimeMillis()>Analyze.limit.getTimeInMillis())
-					finish = Analyze.limit.getTimeInMillis();
+				if(System.currentTimeMillis()>Analyze.finishCalendar.getTimeInMillis())
+					finish = Analyze.finishCalendar.getTimeInMillis();
 				else
 					finish       =System.currentTimeMillis();
 			}

@@ -36,8 +36,8 @@ public class PiechartActivity extends Activity {
 				long finish=currentCursor.getLong(currentCursor.getColumnIndex("finish_time"));
 				
 				if(start == finish){
-					if(System.currentTimeMillis()>Analyze.limit.getTimeInMillis())
-						finish = Analyze.limit.getTimeInMillis();
+					if(System.currentTimeMillis()>Analyze.finishCalendar.getTimeInMillis())
+						finish = Analyze.finishCalendar.getTimeInMillis();
 					else
 						finish       =System.currentTimeMillis();     
 				}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
 import java.util.List;
@@ -67,6 +68,28 @@ public class SettingsActivity extends PreferenceActivity {
 			ringtoneListener.onPreferenceChange(rintone_pref,
 				PreferenceManager.getDefaultSharedPreferences(rintone_pref.getContext())
 				.getString(rintone_pref.getKey(), ""));
+		}
+	}
+
+	/**
+	 * The general pane of the headers on extra-large screens.
+	 */
+	public static class GeneralPreferenceFragment extends PreferenceFragment {
+		@Override
+		public void onCreate(Bundle bundle) {
+			super.onCreate(bundle);
+			addPreferencesFromResource(R.xml.pref_general);
+		}
+	}
+
+	/**
+	 * The notification pane of the headers on extra-large screens.
+	 */
+	public static class NotificationPreferenceFragment extends PreferenceFragment {
+		@Override
+		public void onCreate(Bundle bundle) {
+			super.onCreate(bundle);
+			addPreferencesFromResource(R.xml.pref_notification);
 		}
 	}
 }

@@ -1,4 +1,5 @@
 package com.teldatro.piechart.views;
 
 public interface SliceListener {
+	void a(int position);
 }
