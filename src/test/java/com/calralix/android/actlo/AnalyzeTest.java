@@ -55,9 +55,7 @@ public class AnalyzeTest {
 		Screens.tap(main, "Analyze");
 		Analyze analyze = (Analyze) Screens.next(main);
 		analyze.findViewById(R.id.editText_dateFrom).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2024, Calendar.MAY, 2);
-		Screens.press(picker, DatePickerDialog.BUTTON_POSITIVE);
+		pickDate();
 		return analyze;
 	}
 
@@ -75,6 +73,13 @@ public class AnalyzeTest {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Picks 2 May 2024 in the latest date picker. */
+	static void pickDate() {
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2024, Calendar.MAY, 2);
+		Screens.press(picker, DatePickerDialog.BUTTON_POSITIVE);
 	}
 
 	/** Picks a time in the latest time picker. */
@@ -194,15 +199,11 @@ public class AnalyzeTest {
 		EditActivityLog editor = (EditActivityLog) Screens.next(logs);
 		((Spinner) editor.findViewById(R.id.spinner1)).setSelection(1);
 		editor.findViewById(R.id.editText1).performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2024, Calendar.MAY, 2);
-		Screens.press(date, DatePickerDialog.BUTTON_POSITIVE);
+		pickDate();
 		editor.findViewById(R.id.editText2).performClick();
 		pickTime(16, 0);
 		editor.findViewById(R.id.editText3).performClick();
-		date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2024, Calendar.MAY, 2);
-		Screens.press(date, DatePickerDialog.BUTTON_POSITIVE);
+		pickDate();
 		editor.findViewById(R.id.editText4).performClick();
 		pickTime(16, 45);
 		assertEquals("2 May 2024", text(editor, R.id.editText1));
