@@ -13,6 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +68,17 @@ public class TimingTest {
 		assertEquals("Meeting", ((TextView) current.findViewById(R.id.textView_currentActivity)).getText().toString());
 		assertEquals(FormatUtil.formatDate(Calendar.getInstance()),
 				((TextView) current.findViewById(R.id.textView_date)).getText().toString());
+		long start = running().getLong("CURRENT_START_TIME", 0);
 		Thread.sleep(1100);
+		long before = System.currentTimeMillis();
 		Screens.wait(200);
-		assertEquals("00 : 00 : 01", ((TextView) current.findViewById(R.id.textView_timeCount)).getText().toString());
+		long after = System.currentTimeMillis();
+		// The tick shows the real time elapsed when it ran: a second step between the two readings.
+		Set<String> elapsed = new HashSet<>();
+		for (long millis = before - start; millis < after - start + 1000; millis += 1000) {
+			elapsed.add(FormatUtil.formatDuration(Math.min(millis, after - start)));
+		}
+		assertTrue(elapsed.contains(((TextView) current.findViewById(R.id.textView_timeCount)).getText().toString()));
 
 		Screens.tap(current, "Stop");
 		Screens.serve();
