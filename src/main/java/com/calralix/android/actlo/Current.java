@@ -126,6 +126,7 @@ public class Current extends Activity {
 		startTime = DatabaseHelper
 				.getInstance().getUndoneStartTime();
 		currentActivityView.setText(cursor.getString(cursor.getColumnIndex("name")));
+		cursor.close();
 
 		timerHandler.removeCallbacks(tickRunnable);
         timerHandler.postDelayed(tickRunnable, 100);
@@ -138,6 +139,7 @@ public class Current extends Activity {
 		Cursor cursor = helper.getUndoneLogs();
 		helper.markLogDone(
 				cursor.getInt(cursor.getColumnIndex("_id")));
+		cursor.close();
 		
 		Intent alarmIntent = new Intent(this,MyAlarmService.class);
 		alarmIntent.putExtra("FLAG", MyAlarmService.FLAG_CANCEL);

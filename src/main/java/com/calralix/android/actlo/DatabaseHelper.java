@@ -43,10 +43,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		if (result.getCount() > 0 && result.moveToFirst()){
 			int i = result.getInt(
 					result.getColumnIndex("importance"));
+			result.close();
 			db.close();
 			return i;
 		}
 		else {
+			result.close();
 			db.close();
 			return -1;
 		}
@@ -79,8 +81,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor2 = db.rawQuery("SELECT * FROM Table_Activity",
 			null);
+		int count = cursor2.getCount();
+		cursor2.close();
 		// Seeds data only while Table_Activity is empty, so it runs once per fresh database.
-		if (cursor2.getCount() <= 0){
+		if (count <= 0){
 			insertActivity("Work", 0, 0);
 			insertActivity("Meeting", 1, 0);
 			insertActivity("Chatting", 2, 0);
@@ -125,6 +129,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			while (allLogs.moveToNext());
 		}
+		allLogs.close();
 		
 		db = this.getReadableDatabase();
 		Cursor c = db.rawQuery("SELECT * FROM Table_Activity_Log" + 
@@ -147,6 +152,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			while(cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return arraylist;
 	}
@@ -155,6 +161,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT name FROM Table_Activity", null);
 		int i = cursor.getCount();
+		cursor.close();
 		db.close();
 		return i;
 	}
@@ -170,11 +177,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			do {
 				String s = cursor.getString(cursor.getColumnIndex("name"));
 				if (s.compareTo(name) == 0){
+					cursor.close();
+					db.close();
 					return false;
 				}
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 		ContentValues values = new ContentValues();
 		values.put("name", name);
 		values.put("importance", importance);
@@ -235,7 +245,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public final boolean hasUndoneLogs(){
-		return getUndoneLogs().getCount() > 0;
+		Cursor c = getUndoneLogs();
+		boolean undone = c.getCount() > 0;
+		c.close();
+		return undone;
 	}
 	
 	/**
@@ -243,7 +256,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final long getUndoneStartTime(){
 		Cursor c = getUndoneLogs();
-		return c.getLong(c.getColumnIndex("start_time"));
+		long start = c.getLong(c.getColumnIndex("start_time"));
+		c.close();
+		return start;
 	}
 	
 	/**
@@ -263,7 +278,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final int getNotification(String name){
 		Cursor c = getActivity(name);
-		return c.getInt(c.getColumnIndex("notification"));
+		int notification = c.getInt(c.getColumnIndex("notification"));
+		c.close();
+		return notification;
 	}
 
 }

@@ -26,6 +26,7 @@ final class EditActivityListItemClickListener implements
         		(String) activityList.activities.get(code), 
         		cursor.getInt(cursor.getColumnIndex("importance")),
         		cursor.getInt(cursor.getColumnIndex("notification")));
+		cursor.close();
     }
 
 }

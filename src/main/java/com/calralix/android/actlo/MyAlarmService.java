@@ -42,9 +42,9 @@ public class MyAlarmService extends Service {
 	@Override
 	public int onStartCommand(Intent  intent, int flags, int startId){
 		
-		// A null intent is ignored.
+		// A null intent is ignored, and the service is not restarted for it.
 		if(intent == null)
-			return -1;
+			return START_NOT_STICKY;
 		
 		Bundle   extra=intent.getExtras();
 		int      flag=extra.getInt("FLAG");
@@ -108,6 +108,8 @@ public class MyAlarmService extends Service {
 			}
 		}
 
+		// Alarms and notifications outlive the service, so it stops once the command is done.
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 }

@@ -36,17 +36,17 @@ public class PieChartDetail extends Activity {
 		
 		Bundle extras =getIntent().getExtras();
 		importance = -1;
-		// The -1 above is replaced by the extra's value; getInt returns 0 when the key is missing.
-		importance = extras.getInt("IMPORTANCE");
+		// The -1 above (all categories) stays when the intent carries no importance.
+		if(extras != null)
+			importance = extras.getInt("IMPORTANCE", importance);
 		
 		cursor = PiechartActivity.getCursor();
 		
 		totals=new ActivityTimeline();
 		
 		totalTime=0;
-		// The do-while reads the first row without checking that moveToFirst succeeded, so the
-		// cursor must not be empty.
-		cursor.moveToFirst();
+		// An empty cursor adds nothing.
+		if(cursor.moveToFirst())
 		do{
 			int impIndex=cursor.getInt(cursor.getColumnIndex("importance"));
 			// A negative importance keeps every row; continue still runs the moveToNext condition.

@@ -70,9 +70,7 @@ public final class PieSliceDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         fillPaint.setAlpha(alpha);
-
-        alpha = alpha / 255 * 50;
-        fillPaint.setAlpha(alpha);
+        invalidateSelf();
     }
 
     @Override
@@ -107,6 +105,8 @@ public final class PieSliceDrawable extends Drawable {
      */
     public void setStartAngle(float angle) {
         this.startAngle = angle;
+        // The border lines follow the new angle
+        setBounds(getBounds());
     }
 
     /**
@@ -144,7 +144,8 @@ public final class PieSliceDrawable extends Drawable {
     public void setSweep(float sweep) {
         this.sweep = sweep;
 
-        invalidateSelf();
+        // Rebuilds the border lines for the new sweep; setBounds also invalidates
+        setBounds(getBounds());
     }
 
     /**

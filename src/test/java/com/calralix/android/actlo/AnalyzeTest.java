@@ -154,6 +154,9 @@ public class AnalyzeTest {
 				Screens.message(ShadowAlertDialog.getLatestAlertDialog()));
 		Screens.wait(1000);
 		assertTrue(group.isFinishing());
+
+		shadowOf(chart).clickMenuItem(R.id.action_details);
+		assertEquals(Arrays.asList("Work ( 75% )", "Chatting ( 25% )"), Screens.rows(list(Screens.next(chart), R.id.listView1)));
 	}
 
 	@Test
@@ -165,6 +168,8 @@ public class AnalyzeTest {
 		Activity chart = Screens.next(analyze);
 		assertEquals(Arrays.asList(null, null, null), Arrays.asList(slices(chart.findViewById(R.id.chart))));
 		assertEquals("Waste ( 0% )", text(chart, R.id.textView_wasting));
+		shadowOf(chart).clickMenuItem(R.id.action_details);
+		assertEquals(0, list(Screens.next(chart), R.id.listView1).getCount());
 	}
 
 	@Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
 
 import com.teldatro.piechart.views.PieSliceDrawable;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -32,6 +34,15 @@ public class PieChartRulesTest {
 		assertTrue(slice.containsAngle(270f, 90f));
 		assertFalse(slice.containsAngle(270f, 300f));
 		assertFalse(slice.containsAngle(270f, 0f));
+	}
+
+	@Test
+	public void sliceTakesTheRequestedAlpha() throws Exception {
+		PieSliceDrawable slice = new PieSliceDrawable(null, activity);
+		slice.setAlpha(128);
+		Field fill = PieSliceDrawable.class.getDeclaredField("fillPaint");
+		fill.setAccessible(true);
+		assertEquals(128, ((Paint) fill.get(slice)).getAlpha());
 	}
 
 	private int color(PieChartAdapter adapter, int position) {

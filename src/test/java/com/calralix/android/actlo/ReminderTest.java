@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,5 +74,11 @@ public class ReminderTest {
 		fireReminder();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void restartWithoutIntentIsIgnoredAndNotKept() {
+		MyAlarmService service = Robolectric.setupService(MyAlarmService.class);
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
 	}
 }
