@@ -6,7 +6,7 @@ import com.teldatro.piechart.views.SliceListener;
 
 /**
  * A listener that is able to determine the occurrence of the operation on
- * PiecePortion.
+ * a pie slice.
  * 
  * 
  */
@@ -14,7 +14,7 @@ final class ChartSegmentListener implements SliceListener
 {
 
 	/**
-	 * A link to the {@link PiechartActivity} to notify about user pressing a PiecePortion.
+	 * A link to the {@link PiechartActivity} to notify about user pressing a pie slice.
 	 */
 	final PiechartActivity activity;
 
@@ -28,10 +28,10 @@ final class ChartSegmentListener implements SliceListener
 	}
 
 	/**
-	 * An implementation of common interface for the click-able PiechartView.
+	 * An implementation of common interface for the click-able PieChartView.
 	 */
 	@Override
-	public final void a( int piecePosition )
+	public final void onSliceClick( int piecePosition )
 	{
 		// Opens the detail list for the slice that was pressed.
 		Intent launchPiechartList = new Intent( activity, AnalyzeDetailList.class );

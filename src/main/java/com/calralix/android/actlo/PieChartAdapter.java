@@ -1,7 +1,9 @@
 package com.calralix.android.actlo;
 
 import android.content.Context;
+import android.graphics.Color;
 
+import com.teldatro.piechart.a.BasePieChartAdapter;
 import com.teldatro.piechart.views.PieChartView;
 import com.teldatro.piechart.views.PieSliceDrawable;
 
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Colors each pie slice by importance or, in gradient mode, by shades from colorGrid.
  */
-public final class PieChartAdapter extends com.teldatro.piechart.a.b{
+public final class PieChartAdapter extends BasePieChartAdapter{
 	int count;
 	int colorMode = 0;
 	int selectedIndex = -1;
@@ -21,20 +23,20 @@ public final class PieChartAdapter extends com.teldatro.piechart.a.b{
 	public ActivityTimeline timeline;
 	
 	@Override
-	public final PieSliceDrawable a(PieChartView pieChartView, PieSliceDrawable q1, int i, float f)
+	public final PieSliceDrawable getSlice(PieChartView pieChartView, PieSliceDrawable slice, int i, float startAngle)
     {
-        if(q1 == null){
-            q1 = new PieSliceDrawable(pieChartView, b);
+        if(slice == null){
+            slice = new PieSliceDrawable(pieChartView, context);
         }
         // In importance mode, an index outside 0 to 2 gets magenta.
         if (colorMode == 0){
             if (i < ChartConstants.importanceColors.length
             		&& i >= 0){
-            	q1.setFillColor(ChartConstants.importanceColors[i]);
+            	slice.setFillColor(ChartConstants.importanceColors[i]);
             }
             else
             {
-            	q1.setFillColor(0xffff00ff);
+            	slice.setFillColor(Color.MAGENTA);
             }
         }
         else
@@ -58,11 +60,11 @@ public final class PieChartAdapter extends com.teldatro.piechart.a.b{
         				[timeline.getImportance(i)]
         				[cnt * timeline.getPositionInGroup(i)];
         	}
-            q1.setFillColor(tempColorId);
+            slice.setFillColor(tempColorId);
         }
-        q1.setSweep(((Float)c.get(i)).floatValue());
-        q1.setStartAngle(f);
-        return q1;
+        slice.setSweep(((Float)fractions.get(i)).floatValue());
+        slice.setStartAngle(startAngle);
+        return slice;
     }
 	
 	public final void useGradientColors(){

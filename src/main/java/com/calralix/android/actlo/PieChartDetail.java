@@ -114,7 +114,7 @@ public class PieChartDetail extends Activity {
 	    
 	    listView.setAdapter(my_adapter);
 	    
-	    pieChart.b();
+	    pieChart.startChartAnimation();
 	    
         AlertDialog.Builder dialog;
         dialog=new AlertDialog.Builder(this,R.style.dialogCustomStyle);

@@ -120,13 +120,13 @@ public class PiechartActivity extends Activity {
 	@Override
 	protected  void  onPause(){
 		super.onPause();
-		pieChart.a();
+		pieChart.stopChartAnimation();
 	}
 	
 	@Override
 	protected  void  onResume(){
 		super.onResume();	
-		pieChart.b();
+		pieChart.startChartAnimation();
 	}
 	
 }

@@ -15,13 +15,13 @@ public final class FloatAnimator {
     long duration = 1000;
 
     public static FloatAnimator fromTo(float from, float to) {
-        FloatAnimator foo = new FloatAnimator();
-        foo.startValue = from;
-        foo.endValue = to;
+        FloatAnimator animator = new FloatAnimator();
+        animator.startValue = from;
+        animator.endValue = to;
 
-        foo.delta = (to - from);
+        animator.delta = (to - from);
 
-        return foo;
+        return animator;
     }
 
     public void start() {
@@ -47,7 +47,7 @@ public final class FloatAnimator {
             return endValue;
         }
 
-        float v = interpolator.getInterpolation(elapsedTime / (float)duration);
+        float v = interpolator.getInterpolation(elapsedTime / duration);
 
         return (v * delta) + startValue;
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.teldatro.piechart.a.b;
+import com.teldatro.piechart.a.BasePieChartAdapter;
 
 /**
  * A pie chart: the slices of its adapter follow one another clockwise from the start side, drawn
@@ -26,14 +26,14 @@ public class PieChartView extends View {
         super(context, attrs);
     }
 
-    public void setAdapter(b adapter) {
-        slices = new PieSliceDrawable[adapter.c.size()];
+    public void setAdapter(BasePieChartAdapter adapter) {
+        slices = new PieSliceDrawable[adapter.fractions.size()];
         float startAngle = 0f;
         for (int i = 0; i < slices.length; i++) {
-            float fraction = ((Float) adapter.c.get(i)).floatValue();
+            float fraction = ((Float) adapter.fractions.get(i)).floatValue();
             // A period with no logs gives fractions of 0 or NaN, which draw no slice
             if (fraction > 0f) {
-                slices[i] = adapter.a(this, null, i, startAngle);
+                slices[i] = adapter.getSlice(this, null, i, startAngle);
                 startAngle += 360f * fraction;
             }
         }
@@ -48,7 +48,7 @@ public class PieChartView extends View {
     /**
      * Stops the animation; the chart is drawn whole.
      */
-    public void a() {
+    public void stopChartAnimation() {
         if (animator != null) animator.running = false;
         invalidate();
     }
@@ -56,7 +56,7 @@ public class PieChartView extends View {
     /**
      * Starts the animation: the chart grows from its center.
      */
-    public void b() {
+    public void startChartAnimation() {
         animator = FloatAnimator.fromTo(0f, 1f);
         animator.start();
         invalidate();
@@ -107,7 +107,7 @@ public class PieChartView extends View {
                 if (angle < 0) angle += 360f;
                 for (int i = 0; i < slices.length; i++) {
                     if (slices[i] != null && slices[i].containsAngle(side.startAngle, angle)) {
-                        listener.a(i);
+                        listener.onSliceClick(i);
                         break;
                     }
                 }

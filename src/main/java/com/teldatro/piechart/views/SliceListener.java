@@ -1,5 +1,5 @@
 package com.teldatro.piechart.views;
 
 public interface SliceListener {
-	void a(int position);
+	void onSliceClick(int position);
 }

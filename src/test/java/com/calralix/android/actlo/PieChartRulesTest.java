@@ -46,7 +46,7 @@ public class PieChartRulesTest {
 	}
 
 	private int color(PieChartAdapter adapter, int position) {
-		return adapter.a(null, new PieSliceDrawable(null, activity), position, 0f).getFillColor();
+		return adapter.getSlice(null, new PieSliceDrawable(null, activity), position, 0f).getFillColor();
 	}
 
 	@Test
