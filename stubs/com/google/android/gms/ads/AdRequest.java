@@ -7,11 +7,11 @@ package com.google.android.gms.ads;
 public final class AdRequest {
 
 	/** The test device that the screens name. */
-	public static final String a = "EMULATOR";
+	public static final String DEVICE_ID_EMULATOR = "EMULATOR";
 
 	public static final class Builder {
 
-		public Builder a(String testDevice) {
+		public Builder addTestDevice(String testDevice) {
 			return this;
 		}
 

@@ -117,13 +117,13 @@ public class Analyze extends Activity {
 
 		if(FormatUtil.isEnabled()){
 			adView = new AdView(this);
-	    	adView.setAdSize(AdSize.a);
+	    	adView.setAdSize(AdSize.BANNER);
 	    	adView.setAdUnitId("YOUR_AD_UNIT_ID");
 	   
 	    	LinearLayout layout = (LinearLayout)findViewById(R.id.linear_layout_analize);
 	    	layout.addView(adView);
 	   
-	    	AdRequest adRequest = new AdRequest.Builder().a(AdRequest.a).build();
+	    	AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 	    	adView.loadAd(adRequest);
 		}
 	    

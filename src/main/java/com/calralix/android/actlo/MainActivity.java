@@ -103,7 +103,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 			
 	    // Create an ad.
 		    adView = new AdView(this);
-	   	    adView.setAdSize(AdSize.a);
+	   	    adView.setAdSize(AdSize.BANNER);
 		    adView.setAdUnitId("YOUR_AD_UNIT_ID");
 
 		    // Add the AdView to the view hierarchy.
@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 
 		    // Create an ad request.
 		    AdRequest adRequest = new AdRequest.Builder()
-		    		.a(AdRequest.a)
+		    		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		    		.build();
 
 		    // Start loading the ad.
