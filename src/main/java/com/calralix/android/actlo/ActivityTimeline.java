@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three parallel lists kept sorted by importance group, one entry per name.
+ * Three parallel lists of names, importances and time totals kept sorted by importance group,
+ * one entry per name.
  */
 public final class ActivityTimeline {
 
 	List names = new ArrayList();
 	private List importances = new ArrayList();
-	private List starts = new ArrayList();
+	private List totals = new ArrayList();
 	int size = 0;
 	
 	ActivityTimeline() {}
@@ -22,21 +23,21 @@ public final class ActivityTimeline {
 	/**
 	 * Re-adding a name first removes its old entry, so names stay unique.
 	 */
-	final void insert(String n, long s, int i){
+	final void insert(String n, long total, int i){
 		int insertx = 0;
 		if (size > 0){
 			if (names.contains(n)){
 				int j = names.indexOf(n);
 				names.remove(j);
 				importances.remove(j);
-				starts.remove(j);
+				totals.remove(j);
 				size--;
 			}
 			int firstindex = importances.indexOf(i);
 			int lastindex = -1;
 			int startindex;
-			// If the group exists, the new entry goes before the first member with an earlier
-			// start, so each group runs newest first.
+			// If the group exists, the new entry goes before the first member with a smaller
+			// total, so each group runs largest first.
 			if (firstindex >= 0){
 				lastindex = firstindex + countImportance(i);
 				startindex = firstindex;
@@ -54,7 +55,7 @@ public final class ActivityTimeline {
 					break;
 				}
 				else if (firstindex >= 0 && getImportance(j) == i &&
-						getStart(j) < s){
+						getTotal(j) < total){
 					insertx = j;
 					break;
 				}
@@ -63,12 +64,12 @@ public final class ActivityTimeline {
 		}
 		names.add(insertx, n);
 		importances.add(insertx, i);
-		starts.add(insertx, s);
+		totals.add(insertx, total);
 		size++;
 	}
 	
-	final long getStart(int i){
-		return (Long) starts.get(i);
+	final long getTotal(int i){
+		return (Long) totals.get(i);
 	}
 	
 	public final int countImportance(int importance){

@@ -38,32 +38,32 @@ public class Analyze extends Activity {
 	}
 	
 	public void dateFromClicked(View v){
-		int x = finishCalendar.get(Calendar.YEAR);
-		int y = finishCalendar.get(Calendar.MONTH);
-		int z = finishCalendar.get(Calendar.DAY_OF_MONTH);
+		int year = finishCalendar.get(Calendar.YEAR);
+		int month = finishCalendar.get(Calendar.MONTH);
+		int day = finishCalendar.get(Calendar.DAY_OF_MONTH);
 		
-		int xx = Integer.valueOf(v.getTag().toString());
-		if(xx==0){
-			x = startCalendar.get(Calendar.YEAR);
-			y = startCalendar.get(Calendar.MONTH);
-			z = startCalendar.get(Calendar.DAY_OF_MONTH);
+		int mode = Integer.valueOf(v.getTag().toString());
+		if(mode==0){
+			year = startCalendar.get(Calendar.YEAR);
+			month = startCalendar.get(Calendar.MONTH);
+			day = startCalendar.get(Calendar.DAY_OF_MONTH);
 		}
-		DatePickerDialog dialog = new DatePickerDialog(this, R.style.dialogCustomStyle, new AnalyzeDateListener(this,xx),x,y,z);
+		DatePickerDialog dialog = new DatePickerDialog(this, R.style.dialogCustomStyle, new AnalyzeDateListener(this,mode),year,month,day);
 		dialog.show();
 	}
 	
 	public void timeFromClicked(View v){
 		
-		int x = finishCalendar.get(Calendar.HOUR_OF_DAY);
-		int y = finishCalendar.get(Calendar.MINUTE);
+		int hour = finishCalendar.get(Calendar.HOUR_OF_DAY);
+		int minute = finishCalendar.get(Calendar.MINUTE);
 	
-		int xx = Integer.valueOf(v.getTag().toString());
-		if(xx==0){
-			x = startCalendar.get(Calendar.HOUR_OF_DAY);
-			y = startCalendar.get(Calendar.MINUTE);
+		int mode = Integer.valueOf(v.getTag().toString());
+		if(mode==0){
+			hour = startCalendar.get(Calendar.HOUR_OF_DAY);
+			minute = startCalendar.get(Calendar.MINUTE);
 		}
 		
-		TimePickerDialog dialog = new TimePickerDialog(this, R.style.dialogCustomStyle, new AnalyzeTimeListener(this,xx),x,y,true);
+		TimePickerDialog dialog = new TimePickerDialog(this, R.style.dialogCustomStyle, new AnalyzeTimeListener(this,mode),hour,minute,true);
 		dialog.show();
 	}
 	

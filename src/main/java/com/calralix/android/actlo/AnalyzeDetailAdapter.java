@@ -19,27 +19,27 @@ public final class AnalyzeDetailAdapter extends BaseAdapter{
 	 * This adapter is for the AnalyzeDetailList
 	 * @param a The activity
 	 * @param names The activity names
-	 * @param times The time texts of the activities
+	 * @param durations The duration texts of the activities
 	 * @param fromTo The from-to texts of the activities
 	 */
-	public AnalyzeDetailAdapter(Activity a, List names, List times, List fromTo) {
+	public AnalyzeDetailAdapter(Activity a, List names, List durations, List fromTo) {
 		activity = a;
 		this.names = names;
-		this.times = times;
+		this.durations = durations;
 		this.fromTo = fromTo;
 		inflater = (LayoutInflater) activity.getSystemService(Context.
 				LAYOUT_INFLATER_SERVICE);
 	}
 	
 	private List names;
-	private List times;
+	private List durations;
 	private List fromTo;
 	private Activity activity;
     private LayoutInflater inflater;
 
 	@Override
 	public int getCount() {
-		// The row count comes from names alone, so times and fromTo need at least as many items.
+		// The row count comes from names alone, so durations and fromTo need at least as many items.
 		return names.size();
 	}
 
@@ -64,7 +64,7 @@ public final class AnalyzeDetailAdapter extends BaseAdapter{
 		textView[0] = (TextView) vi.findViewById(R.id.textView_name);
 		textView[0].setText((CharSequence)names.get(position));
 		textView[1] = (TextView) vi.findViewById(R.id.textView_time);
-		textView[1].setText((CharSequence)times.get(position));
+		textView[1].setText((CharSequence)durations.get(position));
 		textView[2] = (TextView) vi.findViewById(R.id.textView_fromTo);
 		textView[2].setText((CharSequence)fromTo.get(position));
         

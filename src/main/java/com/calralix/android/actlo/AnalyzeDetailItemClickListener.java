@@ -17,12 +17,12 @@ final class AnalyzeDetailItemClickListener implements
 		detailList = dl;
 	}
 
-    public final void onItemClick(AdapterView<?> adapterview, View view, int code, long id){
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id){
 		Cursor cursor = PiechartActivity.getCursor();
 		// Moves to the first row, then forward by the position, so row order must match the list
 		// order.
 		cursor.moveToFirst();
-		cursor.move(code);
+		cursor.move(position);
 		int i = cursor.getInt
 		(cursor.getColumnIndex("_id"));
 		

@@ -21,7 +21,7 @@ public class AnalyzeDetailList extends Activity {
 	private ListView detailList;
 	private List names;
 	private List durations;
-	private List times;
+	private List fromTo;
 	long startTime = 0;
 	long finishTime = 0;
 
@@ -46,7 +46,7 @@ public class AnalyzeDetailList extends Activity {
 		}
 		names = new ArrayList();
 		durations = new ArrayList();
-		times = new ArrayList();
+		fromTo = new ArrayList();
 
 	}
 	
@@ -88,7 +88,7 @@ public class AnalyzeDetailList extends Activity {
 		cursor.moveToFirst();
 		names.clear();
 		durations.clear();
-		times.clear();
+		fromTo.clear();
 		
 		Calendar tmpCal = Calendar.getInstance();
 		
@@ -143,7 +143,7 @@ public class AnalyzeDetailList extends Activity {
 				
 				
 				
-				times.add(resultTmp);
+				fromTo.add(resultTmp);
 				
 				
 				
@@ -153,7 +153,7 @@ public class AnalyzeDetailList extends Activity {
 			cursor.moveToNext();
 		}
 		AnalyzeDetailAdapter adapter = new AnalyzeDetailAdapter(this, names,
-				durations,times);
+				durations,fromTo);
 		detailList.setAdapter(adapter);
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogCustomStyle);

@@ -79,10 +79,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	
 	public final void insertDefaults(){
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor2 = db.rawQuery("SELECT * FROM Table_Activity",
+		Cursor cursor = db.rawQuery("SELECT * FROM Table_Activity",
 			null);
-		int count = cursor2.getCount();
-		cursor2.close();
+		int count = cursor.getCount();
+		cursor.close();
 		// Seeds data only while Table_Activity is empty, so it runs once per fresh database.
 		if (count <= 0){
 			insertActivity("Work", 0, 0);
@@ -99,11 +99,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public final Cursor getActivity(String nam){
+	public final Cursor getActivity(String name){
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(
 				"SELECT * FROM Table_Activity WHERE name = ?", 
-				new String[]{nam});
+				new String[]{name});
 		// The cursor comes back already positioned on its first row; with no match, reading
 		// columns fails.
 		cursor.moveToFirst();

@@ -16,14 +16,14 @@ final class EditActivityListItemClickListener implements
 		activityList = a;
 	}
 	
-	public final void onItemClick(AdapterView<?> adapterview, View view, int code, long id)
+	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 	{
 		DatabaseHelper helper = DatabaseHelper.getInstance();
-		Cursor cursor = helper.getActivity((String) activityList.activities.get(code));
+		Cursor cursor = helper.getActivity((String) activityList.activities.get(position));
 		activityList.showActivityDialog(
 				false,
         		cursor.getInt(cursor.getColumnIndex("_id")), 
-        		(String) activityList.activities.get(code), 
+        		(String) activityList.activities.get(position), 
         		cursor.getInt(cursor.getColumnIndex("importance")),
         		cursor.getInt(cursor.getColumnIndex("notification")));
 		cursor.close();

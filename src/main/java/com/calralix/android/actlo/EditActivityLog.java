@@ -55,15 +55,15 @@ public class EditActivityLog extends Activity {
 		int date = endCalendar.get(java.util.Calendar.DATE);
 		
 		// The tag must hold an integer string; a missing or non-numeric tag throws here.
-		int view_id  = Integer.valueOf(v.getTag().toString()).intValue();
+		int mode  = Integer.valueOf(v.getTag().toString()).intValue();
 		
-		if(view_id == 0){
+		if(mode == 0){
 			year = startCalendar.get(java.util.Calendar.YEAR);
 			month= startCalendar.get(java.util.Calendar.MONTH);
 			date = startCalendar.get(java.util.Calendar.DATE);
 		}
 		
-		new DatePickerDialog(this, new EditLogDateListener(this,view_id),year,month,date).show();
+		new DatePickerDialog(this, new EditLogDateListener(this,mode),year,month,date).show();
 	}
 	
 	@Override
@@ -226,14 +226,14 @@ public class EditActivityLog extends Activity {
 		int hour = endCalendar.get(java.util.Calendar.HOUR_OF_DAY);
 		int min  = endCalendar.get(java.util.Calendar.MINUTE);
 		
-		int view_id =Integer.valueOf(v.getTag().toString()).intValue();
+		int mode =Integer.valueOf(v.getTag().toString()).intValue();
 		
-		if(view_id == 0){
+		if(mode == 0){
 			hour = startCalendar.get(java.util.Calendar.HOUR_OF_DAY);
 			min  = startCalendar.get(java.util.Calendar.MINUTE);
 		}
 		
-		new TimePickerDialog(this, new EditLogTimeListener(this,view_id), hour, min, true).show();
+		new TimePickerDialog(this, new EditLogTimeListener(this,mode), hour, min, true).show();
 	}
 
 }

@@ -6,19 +6,20 @@ import java.util.Calendar;
 
 /**
  * This utility class offers some static methods for changing the format of Date and Time
- * variables and for picking colors.
+ * variables and for picking reminder intervals.
  * 
  */
 public final class FormatUtil
 {
 	public static int highlightColor = 0xFF00FF;
 	/**
-	 * Picks a color for the given position, depending on whether {@link #isEnabled()} holds.
+	 * Picks the reminder interval for the given position, depending on whether {@link #isEnabled()}
+	 * holds.
 	 * 
 	 * @param position the position of the item.
-	 * @return a color to apply to the view.
+	 * @return the interval in minutes.
 	 */
-	public static int pickColor(int position )
+	public static int getReminderMinutes(int position )
 	{
 		boolean isEnabled = isEnabled( );
 		
@@ -35,10 +36,10 @@ public final class FormatUtil
 	/**
 	 * A formatter for the duration on the row, built as "hh : mm : ss".
 	 * 
-	 * @param descendantTime the difference between start and end time of an ActivityLog.
+	 * @param duration the difference between start and end time of an ActivityLog.
 	 * @return formatted {@link String}.
 	 */
-	public static String formatDuration(long descendantTime )
+	public static String formatDuration(long duration )
 	{
 		/*
 		 * Start with an empty string and build the sub durations one by one iteratively.
@@ -48,7 +49,7 @@ public final class FormatUtil
 		/*
 		 * First, find the total number of hours.
 		 */
-		long hours = descendantTime / 3600000;
+		long hours = duration / 3600000;
 		
 		if ( hours < 10 )
 		{
@@ -65,7 +66,7 @@ public final class FormatUtil
 		/*
 		 * Now, the minutes. Drop the hours that had been found before.
 		 */
-		long minutes = ( descendantTime % 3600000 ) / 60000;
+		long minutes = ( duration % 3600000 ) / 60000;
 		if ( minutes < 10 )
 		{
 			durationText += "0" + minutes + " : ";
@@ -79,7 +80,7 @@ public final class FormatUtil
 		/*
 		 * The rest is the seconds.
 		 */
-		long seconds = ( ( descendantTime % 3600000 ) % 60000 ) / 1000;
+		long seconds = ( ( duration % 3600000 ) % 60000 ) / 1000;
 		if ( seconds < 10 )
 		{
 			durationText += "0" + seconds;

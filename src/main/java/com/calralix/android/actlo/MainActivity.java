@@ -29,7 +29,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 	private  AdView adView;
 	
 	private  int    selectedPosition;
-	private  int    selectedActivityId;
+	private  int    selectedImportance;
 	
 	public static   int initialValue=0;
 	
@@ -50,14 +50,14 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		calendar.setTimeInMillis(startTime);
 		DatabaseHelper datab=DatabaseHelper.getInstance();
 		String    activityName=activitySpinner.getSelectedItem().toString();
-		int       activityId= this.selectedActivityId;
+		int       importance= this.selectedImportance;
 		int       notificationTime = datab.getNotification(activityName);
 		// Start and finish are both "now"; that equality is the mark of a running log.
-		datab.insertLog(activityName,activityId, startTime,startTime,notificationTime,0);
+		datab.insertLog(activityName,importance, startTime,startTime,notificationTime,0);
 		
-		// The value from pickColor is taken as minutes and turned into milliseconds; for example
-		// 15 gives 900000 ms.
-		long   time_exec=FormatUtil.pickColor(notificationTime);
+		// The value from getReminderMinutes is taken as minutes and turned into milliseconds; for
+		// example 15 gives 900000 ms.
+		long   time_exec=FormatUtil.getReminderMinutes(notificationTime);
 		time_exec*=60000;
 		
 		Intent intent_alarm=new Intent(this, MyAlarmService.class);
@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		selectedPosition =-1;
 		// Stays 0 until the spinner reports a selection; onItemSelected fills it with the
 		// activity's importance.
-		selectedActivityId =0;
+		selectedImportance =0;
 		
 		// Ads are built only when this check passes; the lifecycle methods below test adView for
 		// null for the same reason.
@@ -172,7 +172,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		this.selectedPosition=position;
-		selectedActivityId=((DatabaseHelper)DatabaseHelper.getInstance()).
+		selectedImportance=((DatabaseHelper)DatabaseHelper.getInstance()).
 				getImportance((String)activitySpinner.getItemAtPosition(position));
 	}
 

@@ -72,8 +72,8 @@ public class PieChartDetail extends Activity {
 			if(position<0)
 				totals.insert(name, dur,impIndex);
 			else{
-				long  starting =totals.getStart(position);
-				totals.insert(name, starting+dur,impIndex);
+				long  total =totals.getTotal(position);
+				totals.insert(name, total+dur,impIndex);
 			}
 			totalTime+=dur;
 		}while(cursor.moveToNext());
@@ -95,7 +95,7 @@ public class PieChartDetail extends Activity {
 		for(int index =0 ; index <totals.size; index++){
 			String  name=(String)totals.names.get(index);
 			// totalTime of 0 gives NaN or infinity here.
-			float    percent=((float)totals.getStart(index))/totalTime;
+			float    percent=((float)totals.getTotal(index))/totalTime;
 			percentages.add(percent);
 			names.add(name+" ( "+((int)(percent*100))+"% )");
 		}

@@ -61,13 +61,13 @@ public class SettingsActivity extends PreferenceActivity {
 			getPreferenceScreen().addPreference(fakeHeader);
 		
 			addPreferencesFromResource(R.xml.pref_notification);
-			Preference rintone_pref=findPreference("notifications_new_message_ringtone");
-			rintone_pref.setOnPreferenceChangeListener(ringtoneListener);
+			Preference ringtonePref=findPreference("notifications_new_message_ringtone");
+			ringtonePref.setOnPreferenceChangeListener(ringtoneListener);
 			// Called once by hand so the ringtone summary shows the stored value before any
 			// change.
-			ringtoneListener.onPreferenceChange(rintone_pref,
-				PreferenceManager.getDefaultSharedPreferences(rintone_pref.getContext())
-				.getString(rintone_pref.getKey(), ""));
+			ringtoneListener.onPreferenceChange(ringtonePref,
+				PreferenceManager.getDefaultSharedPreferences(ringtonePref.getContext())
+				.getString(ringtonePref.getKey(), ""));
 		}
 	}
 

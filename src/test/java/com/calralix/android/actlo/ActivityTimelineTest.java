@@ -20,7 +20,7 @@ public class ActivityTimelineTest {
 	}
 
 	@Test
-	public void largestStartFirstInAGroupAndNamesStayUnique() {
+	public void largestTotalFirstInAGroupAndNamesStayUnique() {
 		ActivityTimeline timeline = new ActivityTimeline();
 		timeline.insert("Meeting", 7, 1);
 		timeline.insert("Work", 10, 0);
@@ -31,7 +31,7 @@ public class ActivityTimelineTest {
 		timeline.insert("Work", 40, 0);
 		assertEquals(Arrays.asList("Work", "Study", "Mail", "Meeting"), timeline.names);
 		assertEquals(4, timeline.size);
-		assertEquals(40, timeline.getStart(0));
+		assertEquals(40, timeline.getTotal(0));
 	}
 
 	@Test
