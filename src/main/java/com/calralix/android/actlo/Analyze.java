@@ -91,7 +91,7 @@ public class Analyze extends Activity {
 		dateToField = (EditText) findViewById(R.id.editText_dateTo);
 		timeToField = (EditText) findViewById(R.id.editText_timeTo);
 		
-		today = (Calendar) Calendar.getInstance().clone();
+		today = Calendar.getInstance();
 
 
 		dateFromField.setText(""+today.get(Calendar.DAY_OF_MONTH)+" "+ChartConstants.monthNames[today.get(Calendar.MONTH)]+" "+today.get(Calendar.YEAR));
@@ -103,7 +103,7 @@ public class Analyze extends Activity {
 		
 		dateToField.setText(""+today.get(Calendar.DAY_OF_MONTH)+" "+ChartConstants.monthNames[today.get(Calendar.MONTH)]+" "+today.get(Calendar.YEAR));
 		timeToField.setText("17 : 00");
-		finishCalendar = (Calendar) Calendar.getInstance().clone();
+		finishCalendar = Calendar.getInstance();
 		finishCalendar.set(Calendar.HOUR_OF_DAY, 17);
 		finishCalendar.set(Calendar.MINUTE, 0);
 		

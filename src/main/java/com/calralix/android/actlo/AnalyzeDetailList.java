@@ -147,8 +147,7 @@ public class AnalyzeDetailList extends Activity {
 				
 				
 				
-				durations.add(""
-						+ FormatUtil.formatDuration(duration));
+				durations.add(FormatUtil.formatDuration(duration));
 			}
 			cursor.moveToNext();
 		}

@@ -77,12 +77,11 @@ public class EditActivityLog extends Activity {
 		addMode = extras.getBoolean("ADD");
 		
 		int activity_id=extras.getInt("ID");
-		String   activity_name=new String("");
+		String   activity_name="";
 		
 		// An ID of -1 means there is no existing row; any other value reads the log from the
 		// cursor shared through PiechartActivity, which must already sit on the chosen row.
 		if(activity_id!=-1){
-			DatabaseHelper.getInstance();
 			Cursor cu =PiechartActivity.getCursor();
 			activity_name = cu.getString(cu.getColumnIndex("name"));
 			startTime     =cu.getLong(cu.getColumnIndex("start_time"));
@@ -112,7 +111,7 @@ public class EditActivityLog extends Activity {
 		
 		// Starts at "now"; for an existing log it is moved to the stored start and then the finish
 		// time, so one calendar fills both date fields.
-		displayCalendar = (Calendar) Calendar.getInstance().clone();
+		displayCalendar = Calendar.getInstance();
 		
 		/* Part : Starting Time */
 		if(activity_id!=-1)
@@ -123,7 +122,7 @@ public class EditActivityLog extends Activity {
 				               displayCalendar.get(java.util.Calendar.YEAR));
 		// Hours and minutes are zero-padded, so 7:05 shows as "07 : 05".
 		if(activity_id != -1){
-			String timeString=new String("");
+			String timeString="";
 			if(displayCalendar.get(java.util.Calendar.HOUR_OF_DAY)<10)
 				timeString=timeString+"0";
 			timeString=timeString+displayCalendar.get(java.util.Calendar.HOUR_OF_DAY)+" : ";
@@ -137,7 +136,7 @@ public class EditActivityLog extends Activity {
 		
 		// A new log defaults to 08:00 today; an existing log overwrites this with its stored
 		// start.
-		startCalendar = (Calendar) Calendar.getInstance().clone();
+		startCalendar = Calendar.getInstance();
 		startCalendar.set(java.util.Calendar.HOUR_OF_DAY,8);
 		startCalendar.set(java.util.Calendar.MINUTE,0);
 		
@@ -153,7 +152,7 @@ public class EditActivityLog extends Activity {
 				             displayCalendar.get(java.util.Calendar.YEAR));
 		
 		if (activity_id !=-1){
-			String timeString=new String("");
+			String timeString="";
 			if(displayCalendar.get(java.util.Calendar.HOUR_OF_DAY)<10)
 				timeString=timeString+"0";
 			timeString=timeString+displayCalendar.get(java.util.Calendar.HOUR_OF_DAY)+" : ";
@@ -166,7 +165,7 @@ public class EditActivityLog extends Activity {
 			endTimeField.setText("17 : 00");
 
 		// A new log defaults to 17:00 today, pairing with the 08:00 start.
-		endCalendar = (Calendar) Calendar.getInstance().clone();
+		endCalendar = Calendar.getInstance();
 		endCalendar.set(java.util.Calendar.HOUR_OF_DAY, 17);
 		endCalendar.set(java.util.Calendar.MINUTE, 0);
 		

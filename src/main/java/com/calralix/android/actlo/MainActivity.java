@@ -45,9 +45,6 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 	public void    buttonStartActivityClicked(View view){
 		Intent i = new Intent(this, Current.class);
 		long startTime=System.currentTimeMillis();
-		Calendar  calendar=(Calendar) Calendar.getInstance().clone();
-		
-		calendar.setTimeInMillis(startTime);
 		DatabaseHelper datab=DatabaseHelper.getInstance();
 		String    activityName=activitySpinner.getSelectedItem().toString();
 		int       importance= this.selectedImportance;
@@ -136,7 +133,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 		}
 		TextView valueText = (TextView) findViewById(R.id.textView_date);
 		
-		Calendar startCalendar=(Calendar)Calendar.getInstance().clone();
+		Calendar startCalendar=Calendar.getInstance();
 		startCalendar.setTimeInMillis(System.currentTimeMillis());
 		valueText.setText(FormatUtil.formatDate(startCalendar));
 		
@@ -172,7 +169,7 @@ public class MainActivity extends Activity implements  AdapterView.OnItemSelecte
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		this.selectedPosition=position;
-		selectedImportance=((DatabaseHelper)DatabaseHelper.getInstance()).
+		selectedImportance=DatabaseHelper.getInstance().
 				getImportance((String)activitySpinner.getItemAtPosition(position));
 	}
 
