@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the list of activities, added, edited and removed through its dialog. */
+/** The list of activities, added, edited and removed through its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: the free version's banner on the four screens, through their lifecycle. */
+/** The free version's banner on the four screens, through their lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

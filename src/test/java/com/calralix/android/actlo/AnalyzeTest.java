@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 to 10: analysing a period, its pie charts, its log list and the log editor. */
+/** Analysing a period, its pie charts, its log list and the log editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeTest {
 

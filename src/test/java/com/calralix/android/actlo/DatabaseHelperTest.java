@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The database rules that the jobs rest on. */
+/** The database rules that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 

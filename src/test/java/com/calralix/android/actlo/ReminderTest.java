@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: the reminder, as a status-bar notification, as an alarm dialog, or none. */
+/** The reminder, as a status-bar notification, as an alarm dialog, or none. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

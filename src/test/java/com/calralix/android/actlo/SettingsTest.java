@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: the settings, each showing its value as summary. */
+/** The settings, each showing its value as summary. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2 and 13: the first and later launches, and the activation screen. */
+/** The first and later launches, and the activation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 3 and 4: start timing an activity, the running screen, and stopping it. */
+/** Start timing an activity, the running screen, and stopping it. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingTest {
 
