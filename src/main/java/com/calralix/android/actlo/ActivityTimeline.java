@@ -23,23 +23,23 @@ public final class ActivityTimeline {
 	/**
 	 * Re-adding a name first removes its old entry, so names stay unique.
 	 */
-	final void insert(String n, long total, int i){
+	final void insert(String name, long total, int importance){
 		int insertx = 0;
 		if (size > 0){
-			if (names.contains(n)){
-				int j = names.indexOf(n);
+			if (names.contains(name)){
+				int j = names.indexOf(name);
 				names.remove(j);
 				importances.remove(j);
 				totals.remove(j);
 				size--;
 			}
-			int firstindex = importances.indexOf(i);
+			int firstindex = importances.indexOf(importance);
 			int lastindex = -1;
 			int startindex;
 			// If the group exists, the new entry goes before the first member with a smaller
 			// total, so each group runs largest first.
 			if (firstindex >= 0){
-				lastindex = firstindex + countImportance(i);
+				lastindex = firstindex + countImportance(importance);
 				startindex = firstindex;
 			}
 			else{
@@ -50,11 +50,11 @@ public final class ActivityTimeline {
 			for (int j = startindex; j < lastindex; j++){
 				// With no group yet, the entry goes before the first higher importance, or at the
 				// end.
-				if (firstindex < 0 && i < getImportance(j)){
+				if (firstindex < 0 && importance < getImportance(j)){
 					insertx = j;
 					break;
 				}
-				else if (firstindex >= 0 && getImportance(j) == i &&
+				else if (firstindex >= 0 && getImportance(j) == importance &&
 						getTotal(j) < total){
 					insertx = j;
 					break;
@@ -62,8 +62,8 @@ public final class ActivityTimeline {
 				insertx = j + 1;
 			}
 		}
-		names.add(insertx, n);
-		importances.add(insertx, i);
+		names.add(insertx, name);
+		importances.add(insertx, importance);
 		totals.add(insertx, total);
 		size++;
 	}

@@ -141,20 +141,20 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	public final List getActivityNames(){	
-		List arraylist = new ArrayList();
+		List names = new ArrayList();
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT name FROM Table_Activity", null);
 		if (cursor.moveToFirst()){
 			do{
-				String str1 = cursor.getString(cursor.getColumnIndex("name"));
-				arraylist.add(str1);
+				String name = cursor.getString(cursor.getColumnIndex("name"));
+				names.add(name);
 			}
 			while(cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		return arraylist;
+		return names;
 	}
 	
 	public final int countActivities(){
@@ -229,7 +229,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		db.close();
 	}
 
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j){
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion){
 		return;
 	}
 	

@@ -106,13 +106,13 @@ public class PieChartDetail extends Activity {
 	    adapter.setTimeline(totals);
 	    pieChart.setAdapter(adapter);
 	    
-	    PieChartDetailAdapter  my_adapter=new PieChartDetailAdapter(this,this,names);
-	    my_adapter.setInflater(this.getLayoutInflater());
+	    PieChartDetailAdapter  listAdapter=new PieChartDetailAdapter(this,this,names);
+	    listAdapter.setInflater(this.getLayoutInflater());
 	    
-	    my_adapter.setSelection(importance);
-	    my_adapter.setColors(totals);
+	    listAdapter.setSelection(importance);
+	    listAdapter.setColors(totals);
 	    
-	    listView.setAdapter(my_adapter);
+	    listView.setAdapter(listAdapter);
 	    
 	    pieChart.startChartAnimation();
 	    
