@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
@@ -53,7 +54,7 @@ public class PieChartRulesTest {
 	public void groupSlicesTakeTheirImportanceColour() {
 		PieChartAdapter adapter = new PieChartAdapter(activity, Arrays.asList(0.5f, 0.25f, 0.25f, 0f));
 		assertEquals(ChartConstants.importanceColors[1], color(adapter, 1));
-		assertEquals(0xffff00ff, color(adapter, 3));
+		assertEquals(Color.MAGENTA, color(adapter, 3));
 	}
 
 	@Test
